@@ -55,6 +55,8 @@ class Android extends javax.swing.JPanel
         gBi.fillRoundRect(torsoWidth>>2,0,torsoWidth>>2,torsoHeight,radius,radius);
         
         g2D.drawImage(bi,0,0,null);   // Add the buffImg to the g2D (JPanel)
+        
+        saveImage(bi);  // Save the BufferedImage to file.
     } // paintComponent(Graphics)
 
     /**

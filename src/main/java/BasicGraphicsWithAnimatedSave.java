@@ -48,6 +48,7 @@ public class BasicGraphicsWithAnimatedSave extends javax.swing.JFrame
         Thread thread;
         private String fType = "gif";
         private int sleep = 500;
+        private int imageNum = 0;
         
         public Content()
         {
@@ -55,6 +56,14 @@ public class BasicGraphicsWithAnimatedSave extends javax.swing.JFrame
             
             Thread thread = new Thread(this);
             thread.start();
+        }
+        
+        public void paintComponent(java.awt.Graphics g)
+        {
+            super.paintComponent(g);
+            java.awt.Graphics2D g2D = (java.awt.Graphics2D)g;
+            
+            g2D.drawImage(img,0,0,null);
         }
         
         private void createNewImage()
@@ -67,6 +76,7 @@ public class BasicGraphicsWithAnimatedSave extends javax.swing.JFrame
 		drawImg.setBackground(current.getBackgroundColor());
 		drawImg.clearRect(0,0,getWidth(),getHeight());
 		current.draw(img);
+		saveImage(img);
 	    } catch (IllegalArgumentException e)
 	    {
 		/* Ignore getWidth() & getHeight() Errors During Construction, for a Moment */
@@ -89,6 +99,21 @@ public class BasicGraphicsWithAnimatedSave extends javax.swing.JFrame
                 {
                     
                 }
+            }
+        }
+        
+        public void saveImage(java.awt.image.BufferedImage bi)
+        {
+            try
+            {
+                java.io.File file = new java.io.File("image"+String.format("_%02d.",imageNum)+fType);
+                
+                javax.imageio.ImageIO.write(bi,fType,file);
+                
+                imageNum++;
+            } catch (Exception e)
+            {
+                System.out.println("Exception: "+e);
             }
         }
     }

@@ -57,6 +57,14 @@ public class BasicGraphicsWithRotatingPanel extends javax.swing.JFrame
             thread.start();
         }
         
+        public void paintComponent(java.awt.Graphics g)
+        {
+            super.paintComponent(g);
+            java.awt.Graphics2D g2D = (java.awt.Graphics2D)g;
+            
+            g2D.drawImage(img,0,0,null);
+        }
+        
         private void createNewImage()
         {
 	    try
@@ -132,6 +140,10 @@ public class BasicGraphicsWithRotatingPanel extends javax.swing.JFrame
 		g2D.setBackground(java.awt.Color.white);
 		System.out.println(bi.getWidth());
 		g2D.clearRect(0,0,width,height);
+
+		trans.setToTranslation(width/2,height/2);
+		trans.rotate(Math.toRadians(angle));
+		g2D.transform(trans);
 
 		g2D.setColor(java.awt.Color.red);
 		g2D.draw(wheel);

@@ -1,6 +1,28 @@
+import java.awt.Component;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class BasicProgramsTest extends ProgramTest {
+
+    static final int GREEN = 0xFF9ECE00;   // Android's fgColor
+
+    // Red pixels, their centre the panel's
+    static boolean centred(BufferedImage img) {
+        int w = img.getWidth(), h = img.getHeight();
+        double n = 0, x = 0, y = 0;
+        for (int row = 0; row < h; row++) {
+            for (int col = 0; col < w; col++) {
+                if (img.getRGB(col, row) == RED) {
+                    n++;
+                    x += col;
+                    y += row;
+                }
+            }
+        }
+        return n > 0 && Math.abs(x / n - w / 2.0) < 2 && Math.abs(y / n - h / 2.0) < 2;
+    }
 
     @Test
     public void basicGraphicsShowsRedDiagonalOnWhite() throws Exception {
@@ -12,5 +34,29 @@ public class BasicProgramsTest extends ProgramTest {
     public void basicGraphicsWithSaveWritesFirstGifHoldingWhatItShows() throws Exception {
         BasicGraphicsWithSave.main(new String[0]);
         assertSame("First.gif", shows("the red diagonal", panel(), ProgramTest::diagonal), read("First.gif"));
+    }
+
+    @Test
+    public void androidShowsTheFigureAndWritesImageGif() throws Exception {
+        BasicGraphicsWithAndroid.main(new String[0]);
+        BufferedImage shown = shows("the android", panel(),
+            img -> img.getRGB(img.getWidth() / 2, img.getHeight() / 2) == GREEN && img.getRGB(2, 2) == WHITE);
+        assertSame("image.gif", shown, read("image.gif"));
+    }
+
+    @Test
+    public void animatedSaveShowsItsFrameAndWritesImage00() throws Exception {
+        BasicGraphicsWithAnimatedSave.main(new String[0]);
+        assertSame("image_00.gif", shows("the red diagonal", panel(), ProgramTest::diagonal), read("image_00.gif"));
+    }
+
+    @Test
+    public void rotatingPanelTurnsTheWheelAboutTheCentre() throws Exception {
+        BasicGraphicsWithRotatingPanel.main(new String[0]);
+        Component panel = panel();
+        BufferedImage first = shows("the wheel", panel, BasicProgramsTest::centred);
+        int[] before = pixels(first, 0, 0, first.getWidth(), first.getHeight());
+        shows("the wheel turned", panel,
+            img -> centred(img) && !Arrays.equals(before, pixels(img, 0, 0, img.getWidth(), img.getHeight())));
     }
 }
