@@ -40,6 +40,7 @@ public class Framework extends JFrame implements ActionListener {
         frame.setSize(appDimen);
         frame.setDefaultCloseOperation(EXIT_ON_CLOSE);
         frame.setJMenuBar(menuBar);
+        frame.add(content);
         frame.setVisible(true);
     }
 
@@ -55,6 +56,7 @@ public class Framework extends JFrame implements ActionListener {
         menu.addSeparator();
         addMenuItem(menu, "PolyWheelv1");
         addMenuItem(menu, "PolyWheelv2");
+        addMenuItem(menu, "ProcessOfExhaustion");
 
         
         menu = new JMenu("Help");
@@ -81,19 +83,39 @@ public class Framework extends JFrame implements ActionListener {
 
         if ("Mandelbrot".equals(command)) {
 
-            JOptionPane.showMessageDialog(this, "You selected: " + command);
+            showStudy(new Mandelbrot(-0.75f, 0, 1.25f));
 
         } else if ("PolyWheelv1".equals(command)) { 
 
-            JOptionPane.showMessageDialog(this, "You selected: " + command);
+            animate(new PolyWheelv1(5));
 
         } else if ("PolyWheelv2".equals(command)) { 
 
-            JOptionPane.showMessageDialog(this, "You selected: " + command);
+            animate(new PolyWheelv2(5));
+
+        } else if ("ProcessOfExhaustion".equals(command)) { 
+
+            animate(new ProcessOfExhaustion());
 
         } else if ("About".equals(command)) {
             JOptionPane.showMessageDialog(this, "You selected: " + command);
         } 
+    }
+
+    // Put a study's panel in the frame, in place of the one showing
+    private void showStudy(JPanel panel) {
+
+        getContentPane().removeAll();
+        add(panel);
+        validate();
+        repaint();
+    }
+
+    // Animate a study in Content, Content back in the frame
+    private void animate(Elements study) {
+
+        showStudy(content);
+        content.start(study);
     }
 
     //***************************************************************************
@@ -186,8 +208,18 @@ public class Framework extends JFrame implements ActionListener {
 
             current = new PolyWheelv2(5);   
 
-            Thread thread = new Thread(this);
+            thread = new Thread(this);
             thread.start();    
+        }
+
+        // A study that has finished has ended the thread: start it again
+        public void start(Elements study) {
+
+            current = study;
+            if (!thread.isAlive()) {
+                thread = new Thread(this);
+                thread.start();
+            }
         }
 
         public void paintComponent(Graphics g) {
@@ -205,6 +237,7 @@ public class Framework extends JFrame implements ActionListener {
        
                 img = new BufferedImage(this.getWidth(), this.getHeight(), BufferedImage.TYPE_INT_RGB);
                 current.draw(img);
+                current.saveImage(img);
        
             } catch (IllegalArgumentException e) {}
                 // Ignore an invalid width or height during creation or resize
@@ -243,6 +276,7 @@ public class Framework extends JFrame implements ActionListener {
         }
    
         public void draw(BufferedImage bi) {
+            super.draw(bi);
    
             int r = Math.min(width, height) / 2;
    

@@ -8,22 +8,6 @@ public class BasicProgramsTest extends ProgramTest {
 
     static final int GREEN = 0xFF9ECE00;   // Android's fgColor
 
-    // Red pixels, their centre the panel's
-    static boolean centred(BufferedImage img) {
-        int w = img.getWidth(), h = img.getHeight();
-        double n = 0, x = 0, y = 0;
-        for (int row = 0; row < h; row++) {
-            for (int col = 0; col < w; col++) {
-                if (img.getRGB(col, row) == RED) {
-                    n++;
-                    x += col;
-                    y += row;
-                }
-            }
-        }
-        return n > 0 && Math.abs(x / n - w / 2.0) < 2 && Math.abs(y / n - h / 2.0) < 2;
-    }
-
     @Test
     public void basicGraphicsShowsRedDiagonalOnWhite() throws Exception {
         BasicGraphics.main(new String[0]);
@@ -54,9 +38,9 @@ public class BasicProgramsTest extends ProgramTest {
     public void rotatingPanelTurnsTheWheelAboutTheCentre() throws Exception {
         BasicGraphicsWithRotatingPanel.main(new String[0]);
         Component panel = panel();
-        BufferedImage first = shows("the wheel", panel, BasicProgramsTest::centred);
+        BufferedImage first = shows("the wheel", panel, img -> centred(img, RED));
         int[] before = pixels(first, 0, 0, first.getWidth(), first.getHeight());
         shows("the wheel turned", panel,
-            img -> centred(img) && !Arrays.equals(before, pixels(img, 0, 0, img.getWidth(), img.getHeight())));
+            img -> centred(img, RED) && !Arrays.equals(before, pixels(img, 0, 0, img.getWidth(), img.getHeight())));
     }
 }

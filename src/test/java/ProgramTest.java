@@ -30,6 +30,7 @@ public abstract class ProgramTest {
     static final int WHITE = 0xFFFFFFFF;
     static final int BLACK = 0xFF000000;
     static final int RED   = 0xFFFF0000;
+    static final int BLUE  = 0xFF0000FF;
 
     interface Poll<T> {
         T get() throws Exception;   // null while not there yet
@@ -106,7 +107,8 @@ public abstract class ProgramTest {
             JMenu menu = bar.getMenu(m);
             for (int i = 0; i < menu.getItemCount(); i++) {
                 if (menu.getItem(i) != null && label.equals(menu.getItem(i).getText())) {
-                    SwingUtilities.invokeAndWait(menu.getItem(i)::doClick);
+                    SwingUtilities.invokeLater(menu.getItem(i)::doClick);
+                    SwingUtilities.invokeAndWait(() -> { });   // the choice is made
                     return;
                 }
             }
@@ -144,5 +146,21 @@ public abstract class ProgramTest {
     static boolean mandelbrotSet(BufferedImage img) {
         int w = img.getWidth(), h = img.getHeight();
         return img.getRGB(w * 4 / 5, h / 2) == WHITE && img.getRGB(2, 2) == BLACK;
+    }
+
+    // Pixels of the colour, their centre the picture's
+    static boolean centred(BufferedImage img, int colour) {
+        int w = img.getWidth(), h = img.getHeight();
+        double n = 0, x = 0, y = 0;
+        for (int row = 0; row < h; row++) {
+            for (int col = 0; col < w; col++) {
+                if (img.getRGB(col, row) == colour) {
+                    n++;
+                    x += col;
+                    y += row;
+                }
+            }
+        }
+        return n > 0 && Math.abs(x / n - w / 2.0) < 2 && Math.abs(y / n - h / 2.0) < 2;
     }
 }
