@@ -21,7 +21,7 @@ class Android extends javax.swing.JPanel
     public void paintComponent(java.awt.Graphics g)
     {
         java.awt.Graphics2D g2D = (java.awt.Graphics2D)g; // A subclass of Graphics
-        java.awt.Rectangle rect = g2D.getClipBounds();    // Rect(0,0,width,height)
+        java.awt.Rectangle rect = new java.awt.Rectangle(0,0,getWidth(),getHeight()); // Rect(0,0,width,height)
         
         System.out.println(rect);
         

@@ -14,7 +14,7 @@ class BasicPanel extends javax.swing.JPanel
     public void paintComponent(java.awt.Graphics g)
     {
         java.awt.Graphics2D g2D = (java.awt.Graphics2D)g; // A subclass of Graphics
-        java.awt.Rectangle rect = g2D.getClipBounds();    // Rect(0,0,width,height)
+        java.awt.Rectangle rect = new java.awt.Rectangle(0,0,getWidth(),getHeight()); // Rect(0,0,width,height)
         
         g2D.setBackground(java.awt.Color.white);
         g2D.clearRect(0,0,rect.width,rect.height); // Make screen white

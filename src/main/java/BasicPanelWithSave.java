@@ -9,7 +9,7 @@ class BasicPanelWithSave extends javax.swing.JPanel
     public void paintComponent(java.awt.Graphics g)
     {
         java.awt.Graphics2D g2D = (java.awt.Graphics2D)g; // A subclass of Graphics
-        java.awt.Rectangle rect = g2D.getClipBounds();    // Rect(0,0,width,height)
+        java.awt.Rectangle rect = new java.awt.Rectangle(0,0,getWidth(),getHeight()); // Rect(0,0,width,height)
         
         java.awt.image.BufferedImage bi = new java.awt.image.BufferedImage(rect.width,rect.height,java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D gBi = bi.createGraphics();

@@ -33,7 +33,7 @@ class Mandelbrot extends JPanel {
 
         Graphics2D g2D = (Graphics2D)g;
 
-        Rectangle  rect   = g2D.getClipBounds();
+        Rectangle  rect   = new Rectangle(0, 0, getWidth(), getHeight());
 
         BufferedImage bi = new BufferedImage(rect.width, rect.height, BufferedImage.TYPE_INT_RGB);
         Graphics2D gBi = bi.createGraphics();

@@ -34,7 +34,7 @@ class MandelbrotTiles extends JPanel {
 
         Graphics2D g2D = (Graphics2D)g;
 
-        Rectangle  rect   = g2D.getClipBounds();
+        Rectangle  rect   = new Rectangle(0, 0, getWidth(), getHeight());
 
         // Initial Mandelbrot
         BufferedImage bi = new BufferedImage(rect.width, rect.height, BufferedImage.TYPE_INT_RGB);

@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertArrayEquals;
+
 import java.awt.Component;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
@@ -11,20 +13,27 @@ public class BasicProgramsTest extends ProgramTest {
     @Test
     public void basicGraphicsShowsRedDiagonalOnWhite() throws Exception {
         BasicGraphics.main(new String[0]);
-        shows("the red diagonal", panel(), ProgramTest::diagonal);
+        Component panel = panel();
+        BufferedImage shown = shows("the red diagonal", panel, ProgramTest::diagonal);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
     }
 
     @Test
     public void basicGraphicsWithSaveWritesFirstGifHoldingWhatItShows() throws Exception {
         BasicGraphicsWithSave.main(new String[0]);
-        assertSame("First.gif", shows("the red diagonal", panel(), ProgramTest::diagonal), read("First.gif"));
+        Component panel = panel();
+        BufferedImage shown = shows("the red diagonal", panel, ProgramTest::diagonal);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
+        assertSame("First.gif", shown, read("First.gif"));
     }
 
     @Test
     public void androidShowsTheFigureAndWritesImageGif() throws Exception {
         BasicGraphicsWithAndroid.main(new String[0]);
-        BufferedImage shown = shows("the android", panel(),
+        Component panel = panel();
+        BufferedImage shown = shows("the android", panel,
             img -> img.getRGB(img.getWidth() / 2, img.getHeight() / 2) == GREEN && img.getRGB(2, 2) == WHITE);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
         assertSame("image.gif", shown, read("image.gif"));
     }
 

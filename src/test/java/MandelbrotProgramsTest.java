@@ -1,12 +1,13 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 
@@ -40,13 +41,18 @@ public class MandelbrotProgramsTest extends ProgramTest {
     @Test
     public void mandelbrotShowsTheSetAndWritesImageGif() throws Exception {
         BasicGraphicsWithMandelbrot.main(new String[0]);
-        assertSame("image.gif", shows("the set", panel(), ProgramTest::mandelbrotSet), read("image.gif"));
+        Component panel = panel();
+        BufferedImage shown = shows("the set", panel, ProgramTest::mandelbrotSet);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
+        assertSame("image.gif", shown, read("image.gif"));
     }
 
     @Test
     public void savedTilesWritesTheSixteenTilesInRowOrder() throws Exception {
         BasicGraphicsWithMandelbrotSavedTiles.main(new String[0]);
-        BufferedImage shown = shows("the picture", panel(), MandelbrotProgramsTest::picture);
+        Component panel = panel();
+        BufferedImage shown = shows("the picture", panel, MandelbrotProgramsTest::picture);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
         for (int i = 0; i < 16; i++) {
             BufferedImage tile = read("Tile_" + (i + 1) + ".gif");
             assertEquals(shown.getWidth() / 4, tile.getWidth());
@@ -68,9 +74,9 @@ public class MandelbrotProgramsTest extends ProgramTest {
 
         // The picture in its own order, as MandelbrotTiles draws it at the same size
         BufferedImage picture = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = picture.createGraphics();
-        g.setClip(0, 0, panel.getWidth(), panel.getHeight());
-        new MandelbrotTiles(-0.75f, 0, 1.25f).paintComponent(g);
+        MandelbrotTiles mandelbrotTiles = new MandelbrotTiles(-0.75f, 0, 1.25f);
+        mandelbrotTiles.setSize(panel.getSize());
+        mandelbrotTiles.paintComponent(picture.createGraphics());
 
         List<int[]> tiles = new ArrayList<>();
         for (int i = 0; i < 15; i++) {
@@ -90,12 +96,22 @@ public class MandelbrotProgramsTest extends ProgramTest {
             }
         }
         assertTrue("the tiles are in a new order", moved);
+
+        // Painted again in part, its tiles are still the picture's, at full size
+        BufferedImage again = repaintQuarter(panel);
+        for (int i : new int[] {10, 11, 14, 15}) {
+            int[] t = tile(again, i, 4);
+            assertTrue("repainted tile " + (i + 1),
+                all(t, RED) || IntStream.range(0, 15).anyMatch(k -> Arrays.equals(tile(picture, k, 4), t)));
+        }
     }
 
     @Test
     public void savedPermutationsWalkTheBlankTileFromTheNumberedPicture() throws Exception {
         BasicGraphicsWithMandelbrotSavedPermutations.main(new String[0]);
-        BufferedImage shown = shows("the picture", panel(), MandelbrotProgramsTest::picture);
+        Component panel = panel();
+        BufferedImage shown = shows("the picture", panel, MandelbrotProgramsTest::picture);
+        assertArrayEquals("the repainted quarter", quarter(shown), quarter(repaintQuarter(panel)));
         int w = shown.getWidth(), h = shown.getHeight();
 
         // State_50: the picture shown, with the numbers 1 to 15 over it

@@ -3,6 +3,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
@@ -94,6 +95,22 @@ public abstract class ProgramTest {
             BufferedImage img = capture(c);
             return test.test(img) ? img : null;
         });
+    }
+
+    // The panel painted again into a fresh image with only its lower right quarter to paint,
+    // as when a window that covered that part moves off it
+    static BufferedImage repaintQuarter(Component c) throws Exception {
+        int w = c.getWidth(), h = c.getHeight();
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.createGraphics();
+        g.setClip(w / 2, h / 2, w - w / 2, h - h / 2);
+        SwingUtilities.invokeAndWait(() -> c.paint(g));
+        return img;
+    }
+
+    static int[] quarter(BufferedImage img) {
+        int w = img.getWidth(), h = img.getHeight();
+        return pixels(img, w / 2, h / 2, w - w / 2, h - h / 2);
     }
 
     // A GIF in the current folder, once it is there and whole
