@@ -66,7 +66,6 @@ class Android extends javax.swing.JPanel
     {
         try
         {
-            java.awt.Graphics2D gBi = (java.awt.Graphics2D)bi.getGraphics();
             java.io.File file = new java.io.File("image."+fType);
 
             javax.imageio.ImageIO.write(bi,fType,file);

@@ -92,8 +92,6 @@ class Mandelbrot extends JPanel {
 
     public void saveImage(BufferedImage bi) {
         try {   
-            Graphics2D gBi = (Graphics2D)bi.getGraphics();
-
             String   fType = "gif";
             File file = new File("image." + fType);
             ImageIO.write(bi, fType, file);

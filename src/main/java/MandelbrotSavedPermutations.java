@@ -191,7 +191,6 @@ class MandelbrotSavedPermutations extends JPanel {
     //*******************************************************************************************************
     public void saveImage(BufferedImage bi) {
         try {   
-            Graphics2D gBi = (Graphics2D)bi.getGraphics();
             String     fType = "gif";
             File       file = new File("State_" + String.format("%02d", imageNum) + "." + fType);
             ImageIO.write(bi, fType, file);

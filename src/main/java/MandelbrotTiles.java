@@ -108,8 +108,6 @@ class MandelbrotTiles extends JPanel {
 
     public void saveImage(BufferedImage bi) {
         try {   
-            Graphics2D gBi = (Graphics2D)bi.getGraphics();
-
             String   fType = "gif";
             File file = new File("Tile_" + imageNum + "." + fType);
             ImageIO.write(bi, "gif", file);
