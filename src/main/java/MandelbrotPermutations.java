@@ -151,7 +151,7 @@ class MandelbrotPermutations extends JPanel {
         try {   
             String   fType = "gif";
             File file = new File("Tile_" + imageNum + "." + fType);
-            ImageIO.write(bi, "gif", file);
+            ImageIO.write(bi, fType, file);
 
             imageNum++;
 

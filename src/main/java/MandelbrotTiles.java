@@ -110,7 +110,7 @@ class MandelbrotTiles extends JPanel {
         try {   
             String   fType = "gif";
             File file = new File("Tile_" + imageNum + "." + fType);
-            ImageIO.write(bi, "gif", file);
+            ImageIO.write(bi, fType, file);
 
             imageNum++;
 
