@@ -22,7 +22,7 @@ class MandelbrotSavedPermutations extends JPanel {
     int     dim      = 4;
     int     imageNum = 1;    // For saving
     Font    font;
-    Color   bgColor = new Color((int)0xCEAA08);
+    Color   bgColor = new Color(0xCEAA08);
     Random  random  = new Random();
 
 
