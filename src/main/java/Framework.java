@@ -286,7 +286,6 @@ public class Framework extends JFrame implements ActionListener {
             translation.setToTranslation(width >> 1, height >> 1);
             g2D.transform(translation);
    
-            BasicStroke stroke = new BasicStroke(2.0f);   
             g2D.setStroke(stroke);
             g2D.setColor(Color.blue);
    
