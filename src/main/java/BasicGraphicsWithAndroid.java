@@ -13,9 +13,9 @@ public class BasicGraphicsWithAndroid extends javax.swing.JFrame
         
         basicS.setSize(300,300);
         
-        javax.swing.JPanel Android = new Android();
+        javax.swing.JPanel android = new Android();
         
-        basicS.add(Android);
+        basicS.add(android);
         
         basicS.setVisible(true);
     }
