@@ -54,7 +54,7 @@ public class BasicGraphicsWithAnimatedSave extends javax.swing.JFrame
         {
             current = new ProcessOfExhaustion();
             
-            Thread thread = new Thread(this);
+            thread = new Thread(this);
             thread.start();
         }
         

@@ -53,7 +53,7 @@ public class BasicGraphicsWithRotatingPanel extends javax.swing.JFrame
         {
             current = new PolyWheel(8);
             
-            Thread thread = new Thread(this);
+            thread = new Thread(this);
             thread.start();
         }
         
